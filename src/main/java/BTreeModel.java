@@ -39,7 +39,7 @@ public final class BTreeModel extends JPanel
     private BTreeModel        btv;                    // reference to the BTreeModel object
     private Font              nodeFont;               // display node data in this specific Font
     private FontMetrics       nodeFontMetrics;        // specific display node data in this specific FontMetrics
-    private Font              coyrightFont;           // display copyright string in this specific Font
+    private Font              copyrightFont;          // display copyright string in this specific Font
                                                       // regular Arial Narrow, size 11
     private int               fontYOffset;            // y-offset for the the string that is centered at the node
 
@@ -95,22 +95,22 @@ public final class BTreeModel extends JPanel
     private BTreeModel(BTNode root, boolean animate, int frameWidth, int frameHeight)
     {
         // Set up JFrame
-        JFrame ntf = new JFrame();
-        ntf.setLocation(MARGIN_LEFT, MARGIN_TOP);
-        ntf.setTitle("Binary Tree Visualization");
-        ntf.setSize(frameWidth, frameHeight);
+        JFrame frame = new JFrame();
+        frame.setLocation(MARGIN_LEFT, MARGIN_TOP);
+        frame.setTitle("Binary Tree Visualization");
+        frame.setSize(frameWidth, frameHeight);
 
         // Set up Fonts for node data, and a last for display a copyright message by the lower-left corner of the Panel.
         nodeFont = new Font("Dialog", Font.BOLD, FONT_SIZE);
-        coyrightFont = new Font("Arial Narrow", Font.PLAIN, FONT_SIZE-1);
+        copyrightFont = new Font("Arial Narrow", Font.PLAIN, FONT_SIZE-1);
 
         // Add graph view to frame and show frame
-        ntf.getContentPane().add(this, BorderLayout.CENTER);
-        ntf.setVisible(true);
+        frame.getContentPane().add(this, BorderLayout.CENTER);
+        frame.setVisible(true);
 
         // Set up FontMetrics
         // need a Font of the node data, so compute its FontMetrics
-        // must do it after ntf.setVisible(true), and add(this)
+        // must do it after frame.setVisible(true), and add(this)
         // convert to (int) to truncate the fractional portion
         nodeFontMetrics = getGraphics().getFontMetrics(nodeFont);
         fontYOffset = (int) ((float) nodeFontMetrics.getAscent()/2.0 + nodeFontMetrics.getLeading()-1.0);
@@ -120,7 +120,7 @@ public final class BTreeModel extends JPanel
         panelHeight =  this.getHeight();
 
         // Exit on close
-        ntf.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 
         // assign a valid BTNode node to treeRoot; if the passed-in BTNode node to the constructor is null,
@@ -407,7 +407,7 @@ public final class BTreeModel extends JPanel
         Font currFont = g2D.getFont();
 
         // draw the copyright message
-        g2D.setFont(coyrightFont);
+        g2D.setFont(copyrightFont);
         g2D.drawString(VERSIONSTRING, 6, panelHeight-8);
 
         // restore current settings
