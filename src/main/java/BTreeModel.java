@@ -113,7 +113,7 @@ public final class BTreeModel extends JPanel
         // must do it after frame.setVisible(true), and add(this)
         // convert to (int) to truncate the fractional portion
         nodeFontMetrics = getGraphics().getFontMetrics(nodeFont);
-        fontYOffset = (int) ((float) nodeFontMetrics.getAscent()/2.0 + nodeFontMetrics.getLeading()-1.0);
+        fontYOffset = (int) (nodeFontMetrics.getAscent()/2.0 + nodeFontMetrics.getLeading()-1.0);
 
         // Set up the dimention of the Panel for drawing
         panelWidth = this.getWidth();
@@ -289,7 +289,7 @@ public final class BTreeModel extends JPanel
      *
      * @param g Graphics object
      */
-    @java.lang.Override
+    @Override
     protected void paintComponent(Graphics g)
     {
         super.paintComponent(g);
@@ -304,8 +304,8 @@ public final class BTreeModel extends JPanel
             animate = false; // even in the animate mode, still draw graph in static mode when resizing
         }
 
-        reportTreeInfo((Graphics2D) g);
         Graphics2D g2D = (Graphics2D) g;
+        reportTreeInfo(g2D);
         g2D.setStroke(new BasicStroke(STROKE_WIDTH));
 
         // in the animate mode
