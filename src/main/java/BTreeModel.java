@@ -177,11 +177,9 @@ public final class BTreeModel extends JPanel
             @Override
             public void run()
             {
-                long i = 0;
-                long frameDelay = 33;
+                long frameDelay = 1000 / UPDATE_RATE;
                 while (this.running)
                 {
-                    i++;
                     running = animateUpdate();
 
                     repaint();
